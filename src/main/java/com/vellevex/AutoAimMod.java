@@ -3,25 +3,24 @@ package com.vellevex;
 import com.vellevex.client.gui.ConfigScreen;
 import com.mojang.logging.LogUtils;
 
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.config.ModConfig;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.minecraftforge.client.ConfigScreenHandler;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 
 import org.slf4j.Logger;
 
-@Mod(value = AutoAimMod.MODID, dist = Dist.CLIENT)
+@Mod(AutoAimMod.MODID)
 public class AutoAimMod {
 
     public static final String MODID = "autoaim";
     public static final Logger LOGGER = LogUtils.getLogger();
 
-    public AutoAimMod(ModContainer modContainer) {
+    public AutoAimMod() {
         // A CLIENT config is stored per game install and is never synced from a server.
-        modContainer.registerConfig(ModConfig.Type.CLIENT, Config.SPEC);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, Config.SPEC);
         // Supplies the mods list's settings screen; parent is the screen to return to on close.
-        modContainer.registerExtensionPoint(IConfigScreenFactory.class,
-            (container, parent) -> new ConfigScreen(parent));
+        ModLoadingContext.get().registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+            () -> new ConfigScreenHandler.ConfigScreenFactory((mc, parent) -> new ConfigScreen(parent)));
     }
 }

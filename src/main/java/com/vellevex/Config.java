@@ -75,7 +75,7 @@ public final class Config {
     private Config() {}
 
     @SubscribeEvent
-    static void onLoad(final ModConfigEvent event) {
+    public static void onLoad(final ModConfigEvent event) {
         if (event.getConfig().getSpec() != SPEC) return;
         refresh();
     }

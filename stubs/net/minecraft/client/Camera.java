@@ -1,0 +1,16 @@
+// Stand-in of Minecraft 1.20.1 (stubs/): only the members that the mod calls.
+package net.minecraft.client;
+
+import net.minecraft.world.phys.Vec3;
+
+public class Camera {
+    private final Vec3 position;
+
+    public Camera(Vec3 position) {
+        this.position = position;
+    }
+
+    public Vec3 m_90583_() {
+        return position;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of Forge 1.20.1 (stubs/): only the members that the mod calls.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}
