@@ -1,8 +1,10 @@
 package com.vellevex;
 
-import java.io.Writer;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** Starts the launcher in a JVM of its own, so each run loads the mod afresh, and returns what it printed. */
@@ -20,5 +22,15 @@ final class Launch {
         final String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         p.waitFor();
         return out;
+    }
+
+    /** Writes the mod's config file as a user would before the start. */
+    static Path config(Path gameDir, String toml) throws IOException {
+        Files.createDirectories(gameDir.resolve("config"));
+        return Files.writeString(gameDir.resolve("config/autoaim-client.toml"), toml);
+    }
+
+    static long count(String out, String line) {
+        return out.lines().filter(line::equals).count();
     }
 }

@@ -29,12 +29,11 @@ class LaunchTest {
 
     @Test
     void handEditedFileIsReadAndOutOfRangeValuesArePutBackInRange() throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/autoaim-client.toml"), "lockRange = 40\naimSpeed = 5.0\n");
+        final Path file = Launch.config(dir, "lockRange = 40\naimSpeed = 5.0\n");
         // A zombie 30 blocks off is within lockRange 40 only; aimSpeed 5.0 would overshoot its yaw of -5.71.
         final String out = Launch.run(dir, "spawn zombie 3 0 30", "tick 5", "key K", "tick", "status");
         assertTrue(out.contains("yaw -5.71 pitch 1.23"), out);
-        final String file = Files.readString(dir.resolve("config/autoaim-client.toml"));
-        assertTrue(file.contains("lockRange = 40") && file.contains("aimSpeed = 1.0"), file);
+        final String saved = Files.readString(file);
+        assertTrue(saved.contains("lockRange = 40") && saved.contains("aimSpeed = 1.0"), saved);
     }
 }
