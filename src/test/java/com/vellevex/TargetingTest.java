@@ -11,6 +11,7 @@ import com.vellevex.client.AimController.V3;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -92,9 +93,12 @@ class TargetingTest {
     void solvedArcPassesCloseToTheMovingTargetAndFarTargetsHaveNoSolution() {
         final V3 eye = new V3(0, 1.62, 0);
         final V3 vel = new V3(0.2, 0, -0.1);
-        for (ProjectileSpecs s : new ProjectileSpecs[] {new ProjectileSpecs(3.0, 0.05, 0.99),
-                new ProjectileSpecs(0.5, 0.05, 1.0)}) {
-            final V3 target = s.speed() > 1 ? new V3(5, 1, 30) : new V3(1, 1, 3);
+        final ProjectileSpecs bow = new ProjectileSpecs(3.0, 0.05, 0.99);
+        // The last target is reached in under one tick.
+        for (var c : List.of(Map.entry(bow, new V3(5, 1, 30)), Map.entry(new ProjectileSpecs(0.5, 0.05, 1.0),
+                new V3(1, 1, 3)), Map.entry(bow, new V3(0, -1, 1)))) {
+            final ProjectileSpecs s = c.getKey();
+            final V3 target = c.getValue();
             final LookAngles a = AimController.solveLaunch(eye, target, vel, s).orElseThrow();
             final var path = AimController.computeTrajectory(eye, a.yaw(), a.pitch(), s, 60);
             double closest = Double.MAX_VALUE;

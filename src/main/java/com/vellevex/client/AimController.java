@@ -118,8 +118,8 @@ public final class AimController {
             final double t = tMin + (tMax - tMin) * i / SCAN;
             final double q = q(eye, targetFeet, v, s, t);
             if (q >= 0) {
-                // 在 (prevT, t) 间二分收敛至根
-                double lo = prevQ >= 0 ? tMin : prevT, hi = t;
+                // 在 (prevT, t) 间二分收敛至根；tMin 时已可命中则根在 (0, tMin]，Q(0) = −|R|² < 0
+                double lo = prevQ >= 0 ? 0 : prevT, hi = t;
                 for (int k = 0; k < 48; k++) {
                     double mid = (lo + hi) / 2;
                     if (q(eye, targetFeet, v, s, mid) >= 0) hi = mid; else lo = mid;
