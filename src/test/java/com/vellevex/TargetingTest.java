@@ -37,6 +37,9 @@ class TargetingTest {
         Launch.config(dir, "targetHostilesOnly = true\n");
         final String hostiles = Launch.run(dir, "spawn pig 0 0 4", "spawn zombie 0 0 5", "key H", "tick 5", "render");
         assertTrue(hostiles.contains("outline 2 zombie") && !hostiles.contains("outline 1 pig"), hostiles);
+        // A new world at a lower game time is scanned at once.
+        final String world = Launch.run(dir, "spawn zombie 0 0 5", "key H", "tick 10", "render", "world", "tick", "render");
+        assertEquals(1, world.lines().filter(l -> l.startsWith("outline 1 zombie")).count(), world);
     }
 
     @Test

@@ -172,6 +172,10 @@ public final class Main {
                 mc.f_91073_.entities.add(e);
                 System.out.println("spawned " + e.id);
             }
+            case "world" -> { // leaves the level and joins a new one at game time 0
+                mc.f_91073_ = new ClientLevel();
+                mc.f_91073_.entities.add(me);
+            }
             case "move" -> place(entity(a[1]), a);
             case "vel" -> entity(a[1]).velocity = new Vec3(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
             case "kill" -> ((LivingEntity) entity(a[1])).health = 0;

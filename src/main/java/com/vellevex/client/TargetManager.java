@@ -78,9 +78,9 @@ public final class TargetManager {
             return;
         }
         long now = mc.f_91073_.m_46467_();
-        // Rescans once 5 or more ticks have passed since the last scan. For example, a scan at
-        // tick 100 means the next one runs at tick 105.
-        if (now - lastScanTick >= 5) {
+        // Rescans once 5 or more ticks have passed since the last scan, or at once when the game
+        // time went back (another world). For example, a scan at tick 100 means the next one runs at tick 105.
+        if (now - lastScanTick >= 5 || now < lastScanTick) {
             lastScanTick = now;
             candidates = scan(mc);
         }
