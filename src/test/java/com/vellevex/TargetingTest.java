@@ -71,13 +71,13 @@ class TargetingTest {
     void aimTurnsStraightOrAlongTheArcByAimSpeed() throws Exception {
         final String out = Launch.run(dir, "spawn zombie 0 0 20", "tick 5", "key K", "hold stick", "tick", "status",
                 "vel 1 0.1 0 0", "hold bow", "tick", "status",
-                "look 30 0", "hold potion", "tick", "status"); // 20 blocks is beyond a potion's reach
+                "look 30 0", "hold splash_potion", "tick", "status"); // 20 blocks is beyond a potion's reach
         final LookAngles bow = AimController.solveLaunch(new V3(0, 1.62, 0), new V3(0.1, 0.975, 20),
                 new V3(0.1, 0, 0), new ProjectileSpecs(3.0, 0.05, 0.99)).orElseThrow();
         assertTrue(out.contains("yaw 0.00 pitch 1.85 holding stick"), out);
         assertTrue(out.contains(String.format("yaw %.2f pitch %.2f holding bow", bow.yaw(), bow.pitch())), out);
         assertTrue(bow.yaw() < 0 && bow.pitch() < 0, bow::toString);
-        assertTrue(out.contains("yaw 30.00 pitch 0.00 holding potion"), out);
+        assertTrue(out.contains("yaw 30.00 pitch 0.00 holding splash_potion"), out);
 
         Launch.config(dir, "aimSpeed = 0.5\n");
         assertTrue(Launch.run(dir, "spawn zombie -10 0 10", "tick 5", "key K", "tick", "status")

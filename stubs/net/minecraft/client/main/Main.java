@@ -51,6 +51,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.item.SnowballItem;
+import net.minecraft.world.item.ThrowablePotionItem;
 import net.minecraft.world.item.TridentItem;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -198,6 +199,7 @@ public final class Main {
                     case "ender_pearl" -> new EnderpearlItem("ender_pearl", 0);
                     case "experience_bottle" -> new ExperienceBottleItem("experience_bottle", 0);
                     case "potion" -> new PotionItem("potion", 32);
+                    case "splash_potion" -> new ThrowablePotionItem("splash_potion", 0);
                     case "stick" -> new Item("stick", 0);
                     default -> throw new IllegalArgumentException("unknown item " + a[1]);
                 });

@@ -8,8 +8,8 @@ import net.minecraft.world.item.EnderpearlItem;
 import net.minecraft.world.item.ExperienceBottleItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.item.SnowballItem;
+import net.minecraft.world.item.ThrowablePotionItem;
 import net.minecraft.world.item.TridentItem;
 
 /**
@@ -41,7 +41,7 @@ public final class ProjectileSpecsProvider {
                 || item instanceof ExperienceBottleItem) {
             return new AimController.ProjectileSpecs(1.5, 0.03, 1.0);
         }
-        if (item instanceof PotionItem) {
+        if (item instanceof ThrowablePotionItem) {
             return new AimController.ProjectileSpecs(0.5, 0.05, 1.0);
         }
         return null;
