@@ -11,7 +11,7 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
  * 配置系统，基于 ForgeConfigSpec。
  * 可手动编辑配置文件，也可在 GUI 中修改。
  */
-@Mod.EventBusSubscriber(modid = "autoaim", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = AutoAimMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class Config {
 
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();

@@ -1,5 +1,6 @@
 package com.vellevex.client;
 
+import com.vellevex.AutoAimMod;
 import com.vellevex.Config;
 import com.vellevex.client.gui.ConfigScreen;
 
@@ -23,7 +24,7 @@ import net.minecraftforge.fml.common.Mod;
  *   <li>Forge 事件总线 → {@link TargetManager#tick()}、按键处理、{@link EspRenderer} 渲染。</li>
  * </ul>
  */
-@Mod.EventBusSubscriber(modid = "autoaim", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = AutoAimMod.MODID, value = Dist.CLIENT)
 public final class ClientEvents {
 
     private ClientEvents() {}
