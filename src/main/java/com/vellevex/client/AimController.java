@@ -109,7 +109,7 @@ public final class AimController {
 
     /** 对 Q(t) = (vp·t)² − |R(t)|²（R 含重力补偿）的符号二分，求最早可命中的飞行时间。 */
     private static double binarySearchFlightTime(V3 eye, V3 targetFeet, V3 v, ProjectileSpecs s) {
-        double tMin = 1.0, tMax = (double) MAX_FLIGHT_TICKS;
+        double tMin = 1.0, tMax = MAX_FLIGHT_TICKS;
         // 先粗扫一遍找根区间
         final int SCAN = 128;
         double prevT = tMin;

@@ -65,9 +65,8 @@ public final class ClientEvents {
         if (specs == null) {
             want = AimController.lookAt(eye, aimPoint);
         } else {
-            final Vec3 vel = target.m_20184_();
-                Optional<AimController.LookAngles> opt = AimController.solveLaunch(eye, aimPoint,
-                    toV3(vel), specs);
+            Optional<AimController.LookAngles> opt = AimController.solveLaunch(eye, aimPoint,
+                    toV3(target.m_20184_()), specs);
             if (opt.isEmpty()) return;
             want = opt.get();
         }
@@ -84,8 +83,8 @@ public final class ClientEvents {
 
     /** 切换锁定部位：CENTER ↔ HEAD，并写回配置文件 + 提示。 */
     private static void toggleLockPart(Minecraft mc) {
-        final com.vellevex.client.LockPart current = Config.lockPart == null ? LockPart.CENTER : Config.lockPart;
-        final com.vellevex.client.LockPart next = current.next();
+        final LockPart current = Config.lockPart == null ? LockPart.CENTER : Config.lockPart;
+        final LockPart next = current.next();
         Config.LOCK_PART.set(next);
         Config.refresh();
         Config.save();

@@ -64,7 +64,7 @@ public final class EspRenderer {
                     ProjectileSpecsProvider.specsFor(mc.f_91074_.m_21205_(), mc.f_91074_);
             if (specs != null) {
                 final AimController.V3 eye = ClientEvents.toV3(mc.f_91074_.m_20299_(1f).m_82546_(camPos));
-                final java.util.List<AimController.V3> pts =
+                final List<AimController.V3> pts =
                         AimController.computeTrajectory(eye, mc.f_91074_.m_146908_(), mc.f_91074_.m_146909_(),
                                 specs, 48);
                 // 转为相机相对 + 绘制
@@ -87,7 +87,7 @@ public final class EspRenderer {
         poseStack.m_85849_();
     }
 
-    private static void drawPolyline(Matrix4f mat, java.util.List<AimController.V3> pts,
+    private static void drawPolyline(Matrix4f mat, List<AimController.V3> pts,
                                      float r, float g, float b, float a) {
         if (pts.size() < 2) return;
         RenderSystem.disableDepthTest();

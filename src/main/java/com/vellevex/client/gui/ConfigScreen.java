@@ -183,7 +183,7 @@ public class ConfigScreen extends Screen {
 
         double currentValue() {
             return value instanceof ForgeConfigSpec.IntValue iv
-                    ? (Integer) iv.get() : (Double) ((ForgeConfigSpec.DoubleValue) value).get();
+                    ? iv.get() : ((ForgeConfigSpec.DoubleValue) value).get();
         }
 
         /**
@@ -192,8 +192,8 @@ public class ConfigScreen extends Screen {
          */
         String textOfCurrent() {
             return value instanceof ForgeConfigSpec.IntValue iv
-                    ? String.valueOf((Integer) iv.get())
-                    : String.valueOf(Math.round((Double) ((ForgeConfigSpec.DoubleValue) value).get() * 100.0) / 100.0);
+                    ? String.valueOf(iv.get())
+                    : String.valueOf(Math.round(((ForgeConfigSpec.DoubleValue) value).get() * 100.0) / 100.0);
         }
 
         @Override
