@@ -88,12 +88,12 @@ public final class AimController {
      *
      * @return 成功返回 yaw/pitch，失败（无解）返回 {@link Optional#empty()}。
      */
-    public static Optional<LookAngles> solveLaunch(V3 eye, V3 targetFeet,
+    public static Optional<LookAngles> solveLaunch(V3 eye, V3 target,
                                                    V3 targetVelocity, ProjectileSpecs s) {
-        final double t = binarySearchFlightTime(eye, targetFeet, targetVelocity, s);
+        final double t = binarySearchFlightTime(eye, target, targetVelocity, s);
         if (t <= 0) return Optional.empty();
 
-        final V3 targetAtT = targetFeet.add(targetVelocity.mul(t));
+        final V3 targetAtT = target.add(targetVelocity.mul(t));
         final V3 r = targetAtT.sub(eye);
         final double horiz = Math.sqrt(r.x * r.x + r.z * r.z);
         if (horiz < 1e-5) return Optional.empty();
@@ -108,21 +108,21 @@ public final class AimController {
     }
 
     /** 对 Q(t) = (vp·t)² − |R(t)|²（R 含重力补偿）的符号二分，求最早可命中的飞行时间。 */
-    private static double binarySearchFlightTime(V3 eye, V3 targetFeet, V3 v, ProjectileSpecs s) {
+    private static double binarySearchFlightTime(V3 eye, V3 target, V3 v, ProjectileSpecs s) {
         double tMin = 1.0, tMax = MAX_FLIGHT_TICKS;
         // 先粗扫一遍找根区间
         final int SCAN = 128;
         double prevT = tMin;
-        double prevQ = q(eye, targetFeet, v, s, prevT);
+        double prevQ = q(eye, target, v, s, prevT);
         for (int i = 1; i <= SCAN; i++) {
             final double t = tMin + (tMax - tMin) * i / SCAN;
-            final double q = q(eye, targetFeet, v, s, t);
+            final double q = q(eye, target, v, s, t);
             if (q >= 0) {
                 // 在 (prevT, t) 间二分收敛至根；tMin 时已可命中则根在 (0, tMin]，Q(0) = −|R|² < 0
                 double lo = prevQ >= 0 ? 0 : prevT, hi = t;
                 for (int k = 0; k < 48; k++) {
                     double mid = (lo + hi) / 2;
-                    if (q(eye, targetFeet, v, s, mid) >= 0) hi = mid; else lo = mid;
+                    if (q(eye, target, v, s, mid) >= 0) hi = mid; else lo = mid;
                 }
                 return (lo + hi) / 2;
             }
@@ -132,8 +132,8 @@ public final class AimController {
         return -1;
     }
 
-    private static double q(V3 eye, V3 targetFeet, V3 v, ProjectileSpecs s, double t) {
-        final V3 r = targetFeet.add(v.mul(t)).sub(eye);
+    private static double q(V3 eye, V3 target, V3 v, ProjectileSpecs s, double t) {
+        final V3 r = target.add(v.mul(t)).sub(eye);
         final double horizSqr = r.x * r.x + r.z * r.z;
         final double vy = r.y + 0.5 * s.gravity * t * t;
         return s.speed * s.speed * t * t - horizSqr - vy * vy;
